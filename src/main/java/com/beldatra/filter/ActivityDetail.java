@@ -94,11 +94,13 @@ public class ActivityDetail extends BaseClass
 		InitAction();
 		showBanner1();
 		showBanner2();
+		showBanner3();
 	}
 	
     /**
-     * Fills the screenshot list from the cache only. A null cache result changes nothing. A parse
-     * failure leaves iReload at 1, and the list may be partly filled, but no adapter is set.
+     * Fills the screenshot list from the cache. When nothing came from it (no fresh cache, or a
+     * parse failure, which leaves iReload at 1 and may partly fill the list without setting an
+     * adapter), GetJsonDataShot fetches the list from the API instead.
      */
     private void InitShotData() 
     {
@@ -157,6 +159,11 @@ public class ActivityDetail extends BaseClass
     		{
     			iReload = 1;
     		}
+    	}
+    	
+    	if (iReload == 1)
+    	{
+    		new GetJsonDataShot().execute(ShotUrl);
     	}
     }
     
@@ -320,6 +327,7 @@ public class ActivityDetail extends BaseClass
 		
 		tabHost.addTab(tabHost.newTabSpec(tabTitle[0]).setIndicator(Tab1).setContent(R.id.tab1));
 		tabHost.addTab(tabHost.newTabSpec(tabTitle[1]).setIndicator(Tab2).setContent(R.id.tab2));
+		tabHost.addTab(tabHost.newTabSpec(tabTitle[2]).setIndicator(Tab3).setContent(R.id.tab3));
 		tabHost.setCurrentTab(0);
 		
 		// The change listener is attached only after setCurrentTab(0), so no callback fires for
@@ -344,11 +352,13 @@ public class ActivityDetail extends BaseClass
               case 0:
             	  Tab1.setBackgroundDrawable(getResources().getDrawable(R.color.ActiveDetailTabColor));
                   Tab2.setBackgroundColor(getResources().getColor(R.color.DeActiveDetailTabColor));
+                  Tab3.setBackgroundColor(getResources().getColor(R.color.DeActiveDetailTabColor));
             	  slideDownLayout();
             	  break;
               case 1:  
                   Tab1.setBackgroundColor(getResources().getColor(R.color.DeActiveDetailTabColor));  
                   Tab2.setBackgroundDrawable(getResources().getDrawable(R.color.ActiveDetailTabColor));
+                  Tab3.setBackgroundColor(getResources().getColor(R.color.DeActiveDetailTabColor));
                   slideDownLayout();
                   break;  
               case 2:  
