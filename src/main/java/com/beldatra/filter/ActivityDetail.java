@@ -698,6 +698,7 @@ public class ActivityDetail extends BaseClass
 						strBuilder.append(line);
 						line = reader.readLine();
 					}
+					reader.close();
 					JSONObject jsonObj = new JSONObject(strBuilder.toString());
 					// The body is cached only after it parses as a JSONObject, so non-JSON text is
 					// never stored. The item array is read after the cache write, so JSON without
@@ -717,13 +718,17 @@ public class ActivityDetail extends BaseClass
 				} 
 				else 
 				{
-					// A non-200 status sets iExcept to 1. That shows the network toast and
-					// suppresses the empty-list toast in onPostExecute.
+					// A non-200 status, like a failed request or an unreadable body, sets iExcept to
+					// 1. That shows the network toast and suppresses the empty-list toast in
+					// onPostExecute.
 					iExcept = 1;
 				}
 			} catch (Exception e) 
 			{	
-				
+				iExcept = 1;
+			} finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;

@@ -19,6 +19,8 @@ public class FileCache {
     	if (android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED) || !Environment.isExternalStorageRemovable()) {
 			if (context.getExternalCacheDir() != null) {
 				savePath = context.getExternalCacheDir().getPath();
+			} else {
+				savePath = context.getCacheDir().getPath();
 			}
 		} else {
 			if (context.getCacheDir() != null) {

@@ -20,7 +20,7 @@ public class ShotAdapter extends BaseAdapter {
     
     private Activity activity;
     private ArrayList<HashMap<String, String>> data;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     public ImageLoader imageLoader;
     
     public ShotAdapter(Activity a, ArrayList<HashMap<String, String>> d) {

@@ -19,10 +19,7 @@ public class SortAdapter extends BaseAdapter {
     
     private Activity activity;
     private ArrayList<HashMap<String, String>> data;
-    /**
-     * Static, so every new adapter replaces the inflater used by all instances.
-     */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     public ImageLoader imageLoader;
     
     public SortAdapter(Activity a, ArrayList<HashMap<String, String>> d) {

@@ -45,14 +45,17 @@ public class UrlCache {
 	}
 
 	public static void writeFile(Context context, String fileName, String writestr) throws IOException {
+		FileOutputStream fout = null;
 		try {
 			// Overwrites any file of the same name; errors are printed, not thrown.
-			FileOutputStream fout = new FileOutputStream(context.getExternalCacheDir().getPath()+File.separator+fileName);
+			fout = new FileOutputStream(context.getExternalCacheDir().getPath()+File.separator+fileName);
 			byte[] bytes = writestr.getBytes();
 			fout.write(bytes);
-			fout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fout != null)
+				fout.close();
 		}
 	}
 	public static void setUrlCache(Context context, String retValue, String url) {

@@ -1,13 +1,15 @@
 package com.beldatra.filter;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Utils {
 	/**
-	 * Copies in 1024-byte chunks, then closes both streams; any exception is swallowed.
+	 * Copies in 1024-byte chunks, then closes both streams; an exception is passed on after they
+	 * are closed.
 	 */
-	public static void CopyStream(InputStream is, OutputStream os) {
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		final int buffer_size = 1024;
 		try {
 			byte[] bytes = new byte[buffer_size];
@@ -17,10 +19,9 @@ public class Utils {
 					break;
 				os.write(bytes, 0, count);
 			}
+		} finally {
 			is.close();
 			os.close();
-
-		} catch (Exception ex) {
 		}
 	}
 	/**
@@ -30,12 +31,17 @@ public class Utils {
 	{
 		byte[] buffer = new byte[1024];
 		int length = 0;
-		while ((length = input.read(buffer)) != -1)
+		try
 		{
-			output.write(buffer, 0, length);
-			output.flush();
+			while ((length = input.read(buffer)) != -1)
+			{
+				output.write(buffer, 0, length);
+				output.flush();
+			}
+		} finally
+		{
+			output.close();
+			input.close();
 		}
-		output.close();
-		input.close();
 	}
 }
