@@ -113,7 +113,7 @@ public class ActivityDetail extends BaseClass
     		try 
     		{
     			JSONObject jsonObj = new JSONObject(cacheResult);
-    			JSONArray jsonItem = (JSONArray) jsonObj.getJSONArray("item");
+    			JSONArray jsonItem = jsonObj.getJSONArray("item");
     			// ScreenUrl is rebuilt in the same order as appListShot, so a tapped row position
     			// indexes the matching url.
     			ScreenUrl = new ArrayList<String>();
@@ -704,7 +704,7 @@ public class ActivityDetail extends BaseClass
 					// never stored. The item array is read after the cache write, so JSON without
 					// "item" is still cached.
 					UrlCache.setUrlCache(ActivityDetail.this, strBuilder.toString(), params[0]);
-					JSONArray jsonItem = (JSONArray) jsonObj.getJSONArray("item");
+					JSONArray jsonItem = jsonObj.getJSONArray("item");
 	    			ScreenUrl = new ArrayList<String>();
 	    			for (int i = 0; i < jsonItem.length(); i++) 
 	    			{

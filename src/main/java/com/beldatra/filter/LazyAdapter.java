@@ -121,13 +121,13 @@ public class LazyAdapter extends BaseAdapter {
         islandcn.setText(island.get("cn"));
         islanden.setText(island.get("en"));
         pos.setText(island.get("pos"));
-        hotel.setText(GetHotelScore((String)island.get("hotel")));
-        diving.setText("浮潜 "+GetDivingScore((String)island.get("diving")));
-        way.setText((String)island.get("way"));
+        hotel.setText(GetHotelScore(island.get("hotel")));
+        diving.setText("浮潜 "+GetDivingScore(island.get("diving")));
+        way.setText(island.get("way"));
         timing.setText("登岛需 "+island.get("timing")+ " 分钟");
         // "cnserv" must be present, since a null value throws here; only "1", in any case, shows
         // the label.
-        if(((String)island.get("cnserv")).equalsIgnoreCase("1"))
+        if(island.get("cnserv").equalsIgnoreCase("1"))
         	cnserv.setVisibility(View.VISIBLE);
         
         return vi;

@@ -125,11 +125,11 @@ public class SortAdapter extends BaseAdapter {
         islandcn.setText(island.get("cn"));
         islanden.setText(island.get("en"));
         pos.setText(island.get("pos"));
-        hotel.setText(GetHotelScore((String)island.get("hotel")));
-        diving.setText("浮潜 "+GetDivingScore((String)island.get("diving")));
-        way.setText((String)island.get("way"));
+        hotel.setText(GetHotelScore(island.get("hotel")));
+        diving.setText("浮潜 "+GetDivingScore(island.get("diving")));
+        way.setText(island.get("way"));
         timing.setText("登岛需 "+island.get("timing")+ " 分钟");
-        if(((String)island.get("cnserv")).equalsIgnoreCase("1"))
+        if(island.get("cnserv").equalsIgnoreCase("1"))
         	cnserv.setVisibility(View.VISIBLE);
         
         // Show the letter header only on the first row of each initial letter
