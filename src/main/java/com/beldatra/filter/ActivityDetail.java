@@ -240,9 +240,8 @@ public class ActivityDetail extends BaseClass
     	editor.putInt("action", 0);
     	editor.commit(); 
 
-    	// -1 is RESULT_OK. Only cancelling sets a result, so the caller learns of removals but not
-    	// of additions.
-    	setResult(-1);
+    	// Only cancelling sets a result, so the caller learns of removals but not of additions.
+    	setResult(RESULT_OK);
     	Toast.makeText(ActivityDetail.this, "取消收藏成功!", Toast.LENGTH_SHORT).show();
 		btnFav.setVisibility(View.VISIBLE);
 		btnFavCancel.setVisibility(View.GONE);
