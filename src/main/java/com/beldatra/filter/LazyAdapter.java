@@ -112,8 +112,7 @@ public class LazyAdapter extends BaseAdapter {
         TextView cnserv = (TextView)vi.findViewById(R.id.textViewListCnService);
  
         
-        HashMap<String, String> island = new HashMap<String, String>();
-        island = data.get(position);
+        HashMap<String, String> island = data.get(position);
         // Reset before the check below so a recycled row cannot stay visible.
         cnserv.setVisibility(View.GONE);
         // Setting all values in listview

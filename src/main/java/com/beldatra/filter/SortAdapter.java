@@ -116,8 +116,7 @@ public class SortAdapter extends BaseAdapter {
         TextView cnserv = (TextView)vi.findViewById(R.id.textViewListCnService);
         TextView catalog = (TextView) vi.findViewById(R.id.catalog);
         
-        HashMap<String, String> island = new HashMap<String, String>();
-        island = data.get(position);
+        HashMap<String, String> island = data.get(position);
         // Reset before the check below so a recycled row cannot stay visible.
         cnserv.setVisibility(View.GONE);
         // Setting all values in listview

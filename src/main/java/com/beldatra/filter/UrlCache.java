@@ -31,7 +31,6 @@ public class UrlCache {
 		StringBuffer content = new StringBuffer();
 		try {
 			BufferedReader br = new BufferedReader(new FileReader(f));
-			returnedLine = null;
 			// readLine drops line breaks, so lines come back joined.
 			while ((returnedLine = br.readLine()) != null) {
 				content.append(returnedLine);
