@@ -20,9 +20,6 @@ public class BaseClass extends Activity
 {
 	protected SystemBarTintManager mTintManager;
 	
-	private static final String[] HotelScore  = {"经济型","高级型","豪华型","奢华型","顶级型"};
-	private static final String[] DivingScore = {"A","B","C"};
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -31,25 +28,19 @@ public class BaseClass extends Activity
 	}
 	
 	/**
-	 * Same mapping as the adapters: 1 to 5 give the hotel class, any other number "N/A".
+	 * The index's hotel class, as SortAdapter gives it.
 	 */
 	public String GetHotelScore(String intvalue)
 	{
-		return GetScore(HotelScore, intvalue);
+		return SortAdapter.GetHotelScore(intvalue);
 	}
 	
 	/**
-	 * Same mapping as the adapters: 1 to 3 give A to C, any other number "N/A".
+	 * The index's snorkelling grade, as SortAdapter gives it.
 	 */
 	public String GetDivingScore(String intvalue)
 	{
-		return GetScore(DivingScore, intvalue);
-	}
-	
-	private static String GetScore(String[] scores, String intvalue)
-	{
-		int value = Integer.parseInt(intvalue);
-		return (value >= 1 && value <= scores.length) ? scores[value - 1] : "N/A";
+		return SortAdapter.GetDivingScore(intvalue);
 	}
 	
 	/**

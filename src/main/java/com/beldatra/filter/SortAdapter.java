@@ -52,7 +52,7 @@ public class SortAdapter extends BaseAdapter {
     /**
      * parseInt throws on null or non-numeric input; numbers outside 1 to 5 give "N/A".
      */
-    public String GetHotelScore(String intvalue)
+    public static String GetHotelScore(String intvalue)
     {
     	String result = "N/A";
     	int value = Integer.parseInt(intvalue);
@@ -79,7 +79,7 @@ public class SortAdapter extends BaseAdapter {
     /**
      * Only 1 to 3 map to A to C; others give "N/A".
      */
-    public String GetDivingScore(String intvalue)
+    public static String GetDivingScore(String intvalue)
     {
     	String result = "N/A";
     	int value = Integer.parseInt(intvalue);
